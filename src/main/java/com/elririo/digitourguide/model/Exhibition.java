@@ -93,7 +93,7 @@ public class Exhibition {
                     throw new AssertionError(String.format("Language '%s' not present in Exhibit Title: %s", language.getCode(), titleMap));
                 }
 
-                titles.put(language, dataPath + "/" + titleMap.get(language.getCode()));
+                titles.put(language, "" + titleMap.get(language.getCode()));
             }
 
             Exhibition exhibition = new Exhibition(titles, description, languages);
