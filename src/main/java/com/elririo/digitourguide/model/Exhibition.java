@@ -64,7 +64,10 @@ public class Exhibition {
             Log.d(TAG, "Loading data from folder: " + dataPathName);
             String dataPath = "data/" + dataPathName;
             Yaml yaml = new Yaml();
-            final Map exhibitionYml = (Map) yaml.load(new InputStreamReader(assetManager.open(dataPath + "/info.yml")));
+            final Map exhibitionYml;
+            try (InputStreamReader reader = new InputStreamReader(assetManager.open(dataPath + "/info.yml"))) {
+                exhibitionYml = (Map) yaml.load(reader);
+            }
             Log.d(TAG, "exhibitionYml: " + exhibitionYml);
 
 

@@ -3,6 +3,8 @@ package com.elririo.digitourguide.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import android.content.Context;
@@ -22,21 +24,24 @@ public class ExhibitionTest {
 
     private static final String EXHIBITS = "exhibits: [{code: 1, en: {title: Gate, image: gate.png}}]\n";
 
-    private static void load(String yaml) throws IOException {
+    private static ByteArrayInputStream load(String yaml) throws IOException {
         Context context = mock(Context.class);
         AssetManager assets = mock(AssetManager.class);
         when(context.getAssets()).thenReturn(assets);
         when(assets.list("data")).thenReturn(new String[]{"museum"});
-        when(assets.open("data/museum/info.yml")).thenReturn(new ByteArrayInputStream(yaml.getBytes()));
+        ByteArrayInputStream stream = spy(new ByteArrayInputStream(yaml.getBytes()));
+        when(assets.open("data/museum/info.yml")).thenReturn(stream);
         Exhibition.load2(context);
+        return stream;
     }
 
     @Test
     public void missingDescriptionIsAllowed() throws IOException {
-        load("exhibitionTitle: {en: Museum}\nlanguages: [en]\n" + EXHIBITS);
+        ByteArrayInputStream stream = load("exhibitionTitle: {en: Museum}\nlanguages: [en]\n" + EXHIBITS);
 
         assertEquals("Museum", Exhibition.getTitle(Language.fromCode("en")));
         assertEquals("1", Exhibition.getExhibit("1").getCode());
+        verify(stream).close();
     }
 
     @Test
