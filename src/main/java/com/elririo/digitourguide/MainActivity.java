@@ -10,6 +10,6 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Exhibition.load2(this);
+        Exhibition.load(this);
     }
 }

@@ -34,7 +34,7 @@ public class Exhibition {
     }
 
     /**
-     * Requires a successful load2 first, otherwise instance is null and this throws
+     * Requires a successful load first, otherwise instance is null and this throws
      * NullPointerException. Returns null when no exhibit has the code.
      */
     public static Exhibit getExhibit(String code) {
@@ -54,7 +54,7 @@ public class Exhibition {
 
     // Loads the exhibition from 'info.yml' in the first folder under the "data" assets
     @SuppressWarnings("unchecked")
-    public static void load2(Context context) {
+    public static void load(Context context) {
         AssetManager assetManager = context.getAssets();
 
         try {

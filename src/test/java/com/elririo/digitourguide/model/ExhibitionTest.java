@@ -31,7 +31,7 @@ public class ExhibitionTest {
         when(assets.list("data")).thenReturn(new String[]{"museum"});
         ByteArrayInputStream stream = spy(new ByteArrayInputStream(yaml.getBytes()));
         when(assets.open("data/museum/info.yml")).thenReturn(stream);
-        Exhibition.load2(context);
+        Exhibition.load(context);
         return stream;
     }
 
