@@ -66,7 +66,7 @@ public class Exhibition {
             Yaml yaml = new Yaml();
             final Map exhibitionYml;
             try (InputStreamReader reader = new InputStreamReader(assetManager.open(dataPath + "/info.yml"))) {
-                exhibitionYml = (Map) yaml.load(reader);
+                exhibitionYml = yaml.load(reader);
             }
             Log.d(TAG, "exhibitionYml: " + exhibitionYml);
 
