@@ -102,8 +102,8 @@ public class Exhibition {
             Exhibition exhibition = new Exhibition(titles, description, languages);
 
             List<Map> raw_exhibits = (List<Map>) exhibitionYml.get("exhibits");
-            for (Map raw_ext : raw_exhibits) {
-                Exhibit exhibit = Exhibit.fromMap(raw_ext, languages, dataPath);
+            for (Map raw_exhibit : raw_exhibits) {
+                Exhibit exhibit = Exhibit.fromMap(raw_exhibit, languages, dataPath);
                 exhibition.exhibits.add(exhibit);
             }
             // Assigned only after every exhibit parses, so a validation failure leaves the
